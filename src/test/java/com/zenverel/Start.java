@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +34,7 @@ public class Start {
         for (String label : labels) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.example." + label.toLowerCase();
-            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = info.packageName;
             info.applicationInfo.nonLocalizedLabel = label;
             info.applicationInfo.publicSourceDir = "/data/app/" + info.packageName + "/base.apk";
