@@ -39,11 +39,9 @@ public class MainActivityTest {
     }
 
     private CheckBox box(String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            CheckBox box = list.getChildAt(i).findViewById(R.id.cbBox);
-            if (box.getText().toString().equals(label)) return box;
-        }
-        throw new AssertionError("no row " + label);
+        int row = Arrays.asList(Start.rows(list).split("\n")).indexOf(label);
+        assertTrue("no row " + label, row >= 0);
+        return list.getChildAt(row).findViewById(R.id.cbBox);
     }
 
     private Intent share() {
