@@ -301,7 +301,7 @@ public class MainActivity extends Activity {
 			{
 				for (ApkHolder wp : MymApps) 
 				{
-					if ( ((String) wp.getResolveInfo().loadLabel(getPackageManager())).toLowerCase(Locale.getDefault())
+					if ( wp.getResolveInfo().loadLabel(getPackageManager()).toString().toLowerCase(Locale.getDefault())
 							.contains(charText)) 
 					{
 						mApps.add(wp);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +57,8 @@ public class MainActivityTest {
 
     @Test
     public void searchFiltersRowsByLabelIgnoringCase() {
+        // A styled label is a Spanned, not a String.
+        activity.mAppsMain.get(0).getResolveInfo().nonLocalizedLabel = new SpannableString("Camera");
         type("cAM");
         assertEquals("Camera\n", Start.rows(list));
         type("xyz");
