@@ -241,38 +241,38 @@ public class MainActivity extends Activity {
 
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHendler hendler  = null;
+			ViewHolder holder  = null;
 			if (convertView==null) {
 				convertView =inflater.inflate(R.layout.item, null);
-				hendler = new ViewHendler();
+				holder = new ViewHolder();
 
-				hendler.iconImage =(ImageView) convertView.findViewById(R.id.ivImage);
-				hendler.cbBuy =(CheckBox) convertView.findViewById(R.id.cbBox);
-				convertView.setTag(hendler);
+				holder.iconImage =convertView.findViewById(R.id.ivImage);
+				holder.checkBox =convertView.findViewById(R.id.cbBox);
+				convertView.setTag(holder);
 			}else {
-				hendler =(ViewHendler) convertView.getTag(); 
+				holder =(ViewHolder) convertView.getTag(); 
 			}
 			ApkHolder info = mApps.get(position);
 
-			hendler.iconImage.setImageDrawable(info.getResolveInfo().loadIcon(getPackageManager()) );
+			holder.iconImage.setImageDrawable(info.getResolveInfo().loadIcon(getPackageManager()) );
 
 			// Attach the listener once the recycled view has its current row; the tag set next
 			// decides which item it updates.
-			hendler.cbBuy.setOnCheckedChangeListener(myCheckChangList);
+			holder.checkBox.setOnCheckedChangeListener(myCheckChangList);
 			// The tag must be set before setChecked, because setChecked can fire the listener,
 			// which reads the tag to find the row's position.
-			hendler.cbBuy.setTag(position);
-			hendler.cbBuy.setChecked(info.getIsChecked());
-			hendler.cbBuy.setText( info.getResolveInfo().loadLabel(getPackageManager()));
+			holder.checkBox.setTag(position);
+			holder.checkBox.setChecked(info.getIsChecked());
+			holder.checkBox.setText( info.getResolveInfo().loadLabel(getPackageManager()));
 			
 
 			return convertView;
 		}
 
 
-		class ViewHendler{
+		class ViewHolder{
 			ImageView iconImage;
-			CheckBox cbBuy;
+			CheckBox checkBox;
 			TextView textLable;
 		}
 
