@@ -35,7 +35,7 @@ import java.util.Locale;
 public class MainActivity extends Activity {
 
 	
-	public String tempLink ="https://play.google.com/store/apps/details?id=";
+	public String storeLink ="https://play.google.com/store/apps/details?id=";
 	private EditText et_search ;
 	ListView lvMain;
 	List<ApkHolder> mAppsMain;
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 				ResolveInfo info = mAppsMain.get(count).getResolveInfo();
 				String packagename = info.activityInfo.applicationInfo.packageName;
 
-				Links.add(tempLink + packagename);
+				Links.add(storeLink + packagename);
 
 				File file = new File(info.activityInfo.applicationInfo.publicSourceDir);
 				Uri uri = Uri.fromFile(file);
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 	public class AppsAdapter extends BaseAdapter {
 
 
-		CompoundButton.OnCheckedChangeListener myCheckChangList = new CompoundButton.OnCheckedChangeListener() {
+		CompoundButton.OnCheckedChangeListener checkChangeListener = new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				// The tag holds the row's position in the currently filtered mApps, not in the
@@ -223,18 +223,18 @@ public class MainActivity extends Activity {
 
 		private LayoutInflater inflater;
 		List<ApkHolder> mApps;
-		List<ApkHolder> MymApps;
+		List<ApkHolder> allApps;
 
 		/**
-		 * mApps is kept by reference, not copied. MymApps is a separate snapshot of every app
+		 * mApps is kept by reference, not copied. allApps is a separate snapshot of every app
 		 * taken at construction and used as the source for filtering.
 		 */
 		public AppsAdapter(Context context,List<ApkHolder> mApolists) {
 			inflater = LayoutInflater.from(context);
 			this.mApps=mApolists;
 
-			MymApps = new ArrayList<ApkHolder>();
-			MymApps.addAll(mApps);
+			allApps = new ArrayList<ApkHolder>();
+			allApps.addAll(mApps);
 
 
 		}
@@ -258,7 +258,7 @@ public class MainActivity extends Activity {
 
 			// Attach the listener once the recycled view has its current row; the tag set next
 			// decides which item it updates.
-			holder.checkBox.setOnCheckedChangeListener(myCheckChangList);
+			holder.checkBox.setOnCheckedChangeListener(checkChangeListener);
 			// The tag must be set before setChecked, because setChecked can fire the listener,
 			// which reads the tag to find the row's position.
 			holder.checkBox.setTag(position);
@@ -291,20 +291,20 @@ public class MainActivity extends Activity {
 
 		public void filter(String charText) {
 			// mApps is the list passed in from MainActivity, so clearing it here also empties
-			// mAppsMain; MymApps keeps the full set for restoring.
+			// mAppsMain; allApps keeps the full set for restoring.
 			mApps.clear();
 			// An empty query restores every app in its original order.
 			if (charText.length() == 0) {
-				mApps.addAll(MymApps);
+				mApps.addAll(allApps);
 			} 
 			else
 			{
-				for (ApkHolder wp : MymApps) 
+				for (ApkHolder app : allApps) 
 				{
-					if ( wp.getResolveInfo().loadLabel(getPackageManager()).toString().toLowerCase(Locale.getDefault())
+					if ( app.getResolveInfo().loadLabel(getPackageManager()).toString().toLowerCase(Locale.getDefault())
 							.contains(charText)) 
 					{
-						mApps.add(wp);
+						mApps.add(app);
 					}
 				}
 			}

@@ -101,7 +101,7 @@ public class MainActivityTest {
         type("a");
         Intent sent = share();
         assertEquals("text/plain", sent.getType());
-        assertEquals(activity.tempLink + "com.example.camera\t\n\n" + activity.tempLink + "com.example.weather\t\n\n",
+        assertEquals(activity.storeLink + "com.example.camera\t\n\n" + activity.storeLink + "com.example.weather\t\n\n",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
